@@ -1,5 +1,8 @@
 package m0ng;
 
+import java.awt.Graphics2D;
+import java.awt.geom.Ellipse2D;
+
 // A game object that is a circle about its origin, filled with one RGBA colour (0..1) and
 // outlined with another.
 public class CircularGameObject extends GameObject {
@@ -13,5 +16,10 @@ public class CircularGameObject extends GameObject {
 		myRadius = radius;
 		myFillColour = fillColour;
 		myLineColour = lineColour;
+	}
+
+	@Override
+	protected void drawSelf(Graphics2D g) {
+		drawShape(g, new Ellipse2D.Double(-myRadius, -myRadius, 2 * myRadius, 2 * myRadius), myFillColour, myLineColour);
 	}
 }

@@ -1,5 +1,9 @@
 package m0ng;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,5 +50,32 @@ public class GameObject {
 
 	public void destroy() {
 		myParent.myChildren.remove(this);
+	}
+
+	public void draw(Graphics2D g) {
+		AffineTransform saved = g.getTransform();
+		g.translate(myPosition[0], myPosition[1]);
+		g.rotate(Math.toRadians(myRotation));
+		g.scale(myScale, myScale);
+		drawSelf(g);
+		for (GameObject child : myChildren) {
+			child.draw(g);
+		}
+		g.setTransform(saved);
+	}
+
+	// A plain game object has no shape of its own.
+	protected void drawSelf(Graphics2D g) {
+	}
+
+	protected static void drawShape(Graphics2D g, Shape shape, double[] fillColour, double[] lineColour) {
+		g.setColor(colour(fillColour));
+		g.fill(shape);
+		g.setColor(colour(lineColour));
+		g.draw(shape);
+	}
+
+	private static Color colour(double[] rgba) {
+		return new Color((float) rgba[0], (float) rgba[1], (float) rgba[2], (float) rgba[3]);
 	}
 }
