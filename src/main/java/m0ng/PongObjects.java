@@ -179,11 +179,12 @@ public class PongObjects implements KeyListener {
 			if (myBalls.get(0).getPosition()[0] - 0.25 < myPlayers.get(0).getPosition()[0] + 0.5 &&
 				myBalls.get(0).getPosition()[0] - 0.25 > myPlayers.get(0).getPosition()[0] &&
 				myBalls.get(0).getPosition()[1] + 0.25 >= myPlayers.get(0).getPosition()[1] - 1.5 &&
-				myBalls.get(0).getPosition()[1] + 0.25 <= myPlayers.get(0).getPosition()[1] + 1.5) {
+				myBalls.get(0).getPosition()[1] + 0.25 <= myPlayers.get(0).getPosition()[1] + 1.5 &&
+				Math.cos(ballAngle) < 0) {
 				// The paddle hit rule: the ball's left edge (x - 0.25) must lie inside paddle 1's
 				// right half-width, from its centre out to 0.5 past it. The ball's top edge (y +
-				// 0.25) must lie within the paddle's 1.5 half-height.
-				ballAngle = 180 - ballAngle;
+				// 0.25) must lie within the paddle's 1.5 half-height. The ball must still be
+				// moving towards the paddle, so that it is turned only once.
 				ballSpeed += .5;
 				if (myBalls.get(0).getPosition()[1] > myPlayers.get(0).getPosition()[1])
 					ballAngle = Math.PI - ballAngle + Math.random()*20*Math.PI/180;
@@ -195,10 +196,10 @@ public class PongObjects implements KeyListener {
 			if (myBalls.get(0).getPosition()[0] + 0.25 > myPlayers.get(1).getPosition()[0] - 0.5 &&
 				myBalls.get(0).getPosition()[0] + 0.25 < myPlayers.get(1).getPosition()[0] &&
 				myBalls.get(0).getPosition()[1] + 0.25 >= myPlayers.get(1).getPosition()[1] - 1.5 &&
-				myBalls.get(0).getPosition()[1] + 0.25 <= myPlayers.get(1).getPosition()[1] + 1.5) {
+				myBalls.get(0).getPosition()[1] + 0.25 <= myPlayers.get(1).getPosition()[1] + 1.5 &&
+				Math.cos(ballAngle) > 0) {
 				// Paddle 2 uses the mirror test: the ball's right edge must lie within 0.5 in
 				// front of the paddle's centre.
-				ballAngle = 180 - ballAngle;
 				ballSpeed += .5;
 				if (myBalls.get(0).getPosition()[1] > myPlayers.get(1).getPosition()[1])
 					ballAngle = Math.PI - ballAngle + Math.random()*20*Math.PI/180;
