@@ -25,7 +25,7 @@ public class PongObjects implements KeyListener {
 	}
 	
 	public void setupGame() {
-		double[] palette = {
+		double[] paddle = {
 				-0.25, 1.5,
 				0.25, 1.5,
 				0.25, -1.5,
@@ -46,7 +46,7 @@ public class PongObjects implements KeyListener {
 		double[] white = {1,1,1,1};
 		for (int i = 0; i < 2; i ++) {
 			// Index 0 is always the left player and index 1 the right one, in every list.
-			PolygonalGameObject player = new PolygonalGameObject(GameObject.ROOT, palette, white, white);
+			PolygonalGameObject player = new PolygonalGameObject(GameObject.ROOT, paddle, white, white);
 			myPlayers.add(player);
 			PolygonalGameObject healthBar = new PolygonalGameObject(GameObject.ROOT, bar, white, white);
 			healthBar.scale(.75);
