@@ -127,13 +127,13 @@ public class PongObjects implements KeyListener {
 							0,  0.25,
 							0, -0.25,
 							-health, -0.25};
-				PolygonalGameObject upgrade = new PolygonalGameObject(GameObject.ROOT, bar, white, white);
-				upgrade.scale(.75);
+				PolygonalGameObject healthBar = new PolygonalGameObject(GameObject.ROOT, bar, white, white);
+				healthBar.scale(.75);
 				myHealth.get(1).destroy();
 				// Removing index 1 and then appending puts the new bar back at index 1. This only
 				// holds because the list has exactly two entries.
 				myHealth.remove(1);
-				myHealth.add(upgrade);
+				myHealth.add(healthBar);
 				myHealth.get(1).translate(13.75, 9);
 				myBalls.get(0).setPosition(0, 0);
 				ballSpeed = 10;
@@ -149,14 +149,14 @@ public class PongObjects implements KeyListener {
 						0,  0.25,
 						0, -0.25,
 						-health, -0.25};
-				PolygonalGameObject upgrade = new PolygonalGameObject(GameObject.ROOT, bar, white, white);
-				upgrade.scale(.75);
+				PolygonalGameObject healthBar = new PolygonalGameObject(GameObject.ROOT, bar, white, white);
+				healthBar.scale(.75);
 				// Player 1's bar is turned 180 so it grows from the opposite end. It is inserted
 				// at index 0 to keep the list order matching player order.
-				upgrade.rotate(180);
+				healthBar.rotate(180);
 				myHealth.get(0).destroy();
 				myHealth.remove(0);
-				myHealth.add(0, upgrade);
+				myHealth.add(0, healthBar);
 				myHealth.get(0).translate(-13.75, 9);
 				// Reset:
 				myBalls.get(0).setPosition(0, 0);
