@@ -61,8 +61,8 @@ public class PongObjects implements KeyListener {
 		// Just need walls and balls now.
 		PolygonalGameObject topWall = new PolygonalGameObject(GameObject.ROOT, wall, white, white);
 		PolygonalGameObject bottomWall = new PolygonalGameObject(GameObject.ROOT, wall, white, white);
-		topWall.translate(0, 8);
-		bottomWall.translate(0, -8);
+		topWall.translate(0, gameHeight);
+		bottomWall.translate(0, -gameHeight);
 		CircularGameObject ball = new CircularGameObject(GameObject.ROOT, .25, white, white);
 		myBalls.add(ball);
 	}
@@ -120,7 +120,7 @@ public class PongObjects implements KeyListener {
 				}
 			}	
 			// if the ball is beyond either goal		
-			if (myBalls.get(0).getPosition()[0] > 16) {
+			if (myBalls.get(0).getPosition()[0] > gameWidth) {
 				myPlayerData.get(1).decreaseHealth();
 				double health = myPlayerData.get(1).getHealth();
 				double[] bar = {-health,  0.25,
@@ -142,7 +142,7 @@ public class PongObjects implements KeyListener {
 					ballAngle *=2*Math.PI/360;
 				} while (Math.abs(Math.cos(ballAngle)) < .7f);
 			}
-			else if (myBalls.get(0).getPosition()[0] < -16) {
+			else if (myBalls.get(0).getPosition()[0] < -gameWidth) {
 				myPlayerData.get(0).decreaseHealth();
 				double health = myPlayerData.get(0).getHealth();
 				double[] bar = {-health,  0.25,
@@ -167,7 +167,7 @@ public class PongObjects implements KeyListener {
 				} while (Math.abs(Math.cos(ballAngle)) < .7f);
 			}
 			// if the ball is beyond either top or bottom wall
-			if (myBalls.get(0).getPosition()[1] > 8 || myBalls.get(0).getPosition()[1] < -8) {
+			if (myBalls.get(0).getPosition()[1] > gameHeight || myBalls.get(0).getPosition()[1] < -gameHeight) {
 				// Negating the angle flips the vertical component and keeps the horizontal one, so
 				// the ball bounces off a wall. Each wall bounce adds 0.25 units per second to its
 				// speed.
